@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ge.nmessenger.R;
 
@@ -87,7 +87,7 @@ public class TabLayout extends FrameLayout {
         addView(itemTab, LayoutHelper.createFrame(-1, 37, Gravity.TOP));
         // Zero width with weight 1 lets the strip fill the row.
         itemTab.addView(scrollSlidingTextTabStrip, LayoutHelper.createLinear(0, -1, 1f));
-        scrollSlidingTextTabStrip.setOnPageChangeListener(new ViewPager.j() {
+        scrollSlidingTextTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -121,7 +121,7 @@ public class TabLayout extends FrameLayout {
     /**
      * Pages are blank placeholder views; the pager only drives which tab icon is selected.
      */
-    public class TabPagerAdapter extends a implements MoboSlidingTabStrip.IconTabProvider {
+    public class TabPagerAdapter extends PagerAdapter implements MoboSlidingTabStrip.IconTabProvider {
 
         @Override
         public int getCount() {
