@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.telegram.messenger.AndroidUtilities;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -71,8 +70,7 @@ public class TabLayoutTest {
         }
         View row = (View) tabLayout.scrollSlidingTextTabStrip.getParent();
         assertEquals(0, row.getTop());
-        assertEquals(74, AndroidUtilities.dp(37));
-        assertEquals(AndroidUtilities.dp(37), row.getHeight());
+        assertEquals(74, row.getHeight()); // 37 dp at xhdpi
         assertEquals(tabLayout.getHeight(), tabLayout.getPager().getHeight());
         assertEquals(tabLayout.getWidth(), tabLayout.getPager().getWidth());
     }
