@@ -132,7 +132,7 @@ public class TabLayout extends FrameLayout {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough.
-            return view == (View) object;
+            return view == object;
         }
 
         @Override
