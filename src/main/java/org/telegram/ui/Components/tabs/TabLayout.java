@@ -178,19 +178,19 @@ public class TabLayout extends FrameLayout {
 
     public static class ItemsTab {
 
-        private Drawable res;
+        private Drawable image;
         /**
          * The -1 default is always replaced by the constructor argument.
          */
         private int tag = -1;
 
-        public ItemsTab(Drawable res, int tag) {
-            this.res = res;
+        public ItemsTab(Drawable image, int tag) {
+            this.image = image;
             this.tag = tag;
         }
 
         public Drawable getImage() {
-            return res;
+            return image;
         }
 
         public int getTag() {
