@@ -66,7 +66,7 @@ public class TabLayout extends FrameLayout {
         pager.setAdapter(adapter);
         // Index 0 keeps the pager below the tab strip, which is added later and overlays its top
         // 37 units.
-        addView(pager, 0, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
+        addView(pager, 0, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
         // Same interception rule as the pager, so touches on the tab strip stay with the strip.
         itemTab = new LinearLayout(context) {
             @Override
@@ -84,9 +84,9 @@ public class TabLayout extends FrameLayout {
         scrollSlidingTextTabStrip.setBackgroundColor(Theme.getColor(Theme.key_actionBarDefault));
         scrollSlidingTextTabStrip.setOrientationTab(LinearLayout.HORIZONTAL);
         scrollSlidingTextTabStrip.setIndicatorHeight(AndroidUtilities.dp(3));
-        addView(itemTab, LayoutHelper.createFrame(-1, 37, Gravity.TOP));
+        addView(itemTab, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, 37, Gravity.TOP));
         // Zero width with weight 1 lets the strip fill the row.
-        itemTab.addView(scrollSlidingTextTabStrip, LayoutHelper.createLinear(0, -1, 1f));
+        itemTab.addView(scrollSlidingTextTabStrip, LayoutHelper.createLinear(0, LayoutParams.MATCH_PARENT, 1f));
         scrollSlidingTextTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
